@@ -1,0 +1,6 @@
+package com.gardelio.timecard.loader.enumeration;
+
+public enum ReaderMode {
+	ColumnHeader,
+	DataLine
+}
