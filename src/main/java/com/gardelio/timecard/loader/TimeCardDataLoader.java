@@ -451,7 +451,7 @@ public class TimeCardDataLoader {
       getLogger().log(Level.SEVERE, message);
 
       preparedStatement = connection
-          .prepareStatement("INSERT INTO timecard.log l (l.log_type, l.message) VALUES ('Exception',?)");
+          .prepareStatement("INSERT INTO timecard.log (log_type, message) VALUES ('Exception',?)");
       preparedStatement.setString(1, message);
 
       preparedStatement.executeUpdate();

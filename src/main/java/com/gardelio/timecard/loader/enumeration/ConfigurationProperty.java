@@ -91,7 +91,7 @@ public enum ConfigurationProperty {
 	
 	private ConfigurationProperty (String prompt, String defaultValue) {
 		setPrompt(prompt);
-		setDefault(defaultValue);
+		setDefault(System.getProperty(name(), defaultValue));
 
     	Date defaultDate = new Date();
 
