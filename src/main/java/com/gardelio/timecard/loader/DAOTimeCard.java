@@ -1,6 +1,7 @@
 package com.gardelio.timecard.loader;
 
 import com.gardelio.timecard.invoice.DTOInvoiceMetaData;
+import com.gardelio.timecard.loader.enumeration.ConfigurationProperty;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class DAOTimeCard
 		
 		try
 		{					
-			connection 		= DriverManager.getConnection("jdbc:oracle:thin:@//timecard-db.example:1521/timecarddb","<DB_USER>","<DB_PASSWORD>");
+			connection 		= DriverManager.getConnection(ConfigurationProperty.JDBCURL.getValue(),ConfigurationProperty.JDBCUsername.getValue(),ConfigurationProperty.JDBCPassword.getValue());
 			preparedStatement 	= connection.prepareStatement(stringSQL);
 			preparedStatement.setString(1, stringBillingPeriodID);
 		
@@ -71,6 +72,7 @@ public class DAOTimeCard
 				dtoInvoiceMetaDataTemp.setRemitToAddress(resultSet.getString("remit_to_address"));
 				dtoInvoiceMetaDataTemp.setRemitContactInformation(resultSet.getString("remit_contract_information"));
 				dtoInvoiceMetaDataTemp.setRemitMethodInformation(resultSet.getString("remit_method_information"));
+				dtoInvoiceMetaDataTemp.setLogoLocation(resultSet.getString("logo_location"));
 			}
 							
 			preparedStatement.close();
@@ -125,7 +127,7 @@ public class DAOTimeCard
 		
 		try
 		{					
-			connection 		= DriverManager.getConnection("jdbc:oracle:thin:@//timecard-db.example:1521/timecarddb","<DB_USER>","<DB_PASSWORD>");
+			connection 		= DriverManager.getConnection(ConfigurationProperty.JDBCURL.getValue(),ConfigurationProperty.JDBCUsername.getValue(),ConfigurationProperty.JDBCPassword.getValue());
 			preparedStatement 	= connection.prepareStatement(stringSQL);
 			preparedStatement.setString(1, stringPeriodID);
 		
@@ -181,11 +183,11 @@ public class DAOTimeCard
 		OracleCachedRowSet				oracleCachedRowSet			= null;			
 		PreparedStatement				preparedStatement			= null;
 		final String            			stringSQL 				= getSQLResource(DAOTimeCard.class,"sql_resource_get_invoice_details.sql");		
-		java.lang.Class.forName("oracle.jdbc.OracleDriver");
+		java.lang.Class.forName(ConfigurationProperty.JDBCDriverClass.getValue());
 		
 		try
 		{					
-			connection 			= DriverManager.getConnection("jdbc:oracle:thin:@//timecard-db.example:1521/timecarddb","<DB_USER>","<DB_PASSWORD>");			
+			connection 			= DriverManager.getConnection(ConfigurationProperty.JDBCURL.getValue(),ConfigurationProperty.JDBCUsername.getValue(),ConfigurationProperty.JDBCPassword.getValue());			
 			preparedStatement 	= connection.prepareStatement(stringSQL);
 			preparedStatement.setString(1,stringBillingPeriodID);
 			preparedStatement.setString(2,stringInvoiceSectionID);
