@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import com.gardelio.timecard.TestDatabase;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
@@ -25,6 +27,16 @@ public class InvoiceGeneratorTest
 			}
 		}
 		throw new AssertionError("No row with " + stringText);
+	}
+
+	private static List<String> cellsOf(Row row, int... arrayOfIntColumn)
+	{
+		List<String> listOfCell = new ArrayList<String>();
+		for (int intColumn : arrayOfIntColumn)
+		{
+			listOfCell.add(row.getCell(intColumn).toString());
+		}
+		return listOfCell;
 	}
 
 	@Test
@@ -54,13 +66,9 @@ public class InvoiceGeneratorTest
 		assertEquals("INV-1", sheet.getRow(2).getCell(6).getStringCellValue());
 
 		int intRowIndex = rowOf(sheet, 0, "LC1 - Analyst").getRowNum();
-		assertEquals(Arrays.asList("Doe, Pat (E1)", "8.0", "100.0"), Arrays.asList(sheet.getRow(intRowIndex + 1)
-				.getCell(2).toString(), sheet.getRow(intRowIndex + 1).getCell(4).toString(),
-				sheet.getRow(intRowIndex + 1).getCell(5).toString()));
+		assertEquals(Arrays.asList("Doe, Pat (E1)", "8.0", "100.0"), cellsOf(sheet.getRow(intRowIndex + 1), 2, 4, 5));
 		assertEquals(Arrays.asList("Doe, Pat (E1) Government Billable Hours Minus Profit", "4.0", "80.0"),
-				Arrays.asList(sheet.getRow(intRowIndex + 2).getCell(2).toString(),
-						sheet.getRow(intRowIndex + 2).getCell(4).toString(),
-						sheet.getRow(intRowIndex + 2).getCell(5).toString()));
+				cellsOf(sheet.getRow(intRowIndex + 2), 2, 4, 5));
 		assertEquals("LC2 - Clerk", sheet.getRow(intRowIndex + 3).getCell(0).toString());
 
 		Row rowTotals = rowOf(sheet, 3, "Total Quantity of Items:");
