@@ -84,7 +84,7 @@ public class DAOTimeCard
 		} 
 		catch (SQLException sqlException) 
 		{
-			sqlException.printStackTrace();
+			throw sqlException;
 		}
 		finally
 		{
@@ -145,7 +145,7 @@ public class DAOTimeCard
 		} 
 		catch (SQLException sqlException) 
 		{
-			sqlException.printStackTrace();
+			throw sqlException;
 		}
 		finally
 		{
@@ -205,7 +205,7 @@ public class DAOTimeCard
 		} 
 		catch (SQLException sqlException) 
 		{
-			sqlException.printStackTrace();
+			throw sqlException;
 		}
 		finally
 		{

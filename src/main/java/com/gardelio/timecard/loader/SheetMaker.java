@@ -32,6 +32,7 @@ public class SheetMaker
 		Sheet				sheet				= xssfWorkbook.createSheet(stringSheetName);
 		CreationHelper 		creationHelper		= xssfWorkbook.getCreationHelper();
 		
+		setRowIndex(0);
 		createHeaders(sheet, creationHelper, oracleCachedRowSetTemp);
 		createBody(sheet, creationHelper, oracleCachedRowSetTemp);	
 		return xssfWorkbook;
@@ -45,6 +46,7 @@ public class SheetMaker
 		Sheet				sheet				= xssfWorkbook.createSheet(stringSheetName);
 		CreationHelper 		creationHelper		= xssfWorkbook.getCreationHelper();
 		
+		setRowIndex(0);
 		createHeaders(sheet, creationHelper, oracleCachedRowSetTemp);
 		createBody(sheet, creationHelper, oracleCachedRowSetTemp);	
 		return xssfWorkbook;

@@ -30,9 +30,10 @@ public class SheetMakerTest
 				"INSERT INTO timecard.labor_category VALUES ('LC1', 'Analyst', 100, 80)");
 		OracleCachedRowSet oracleCachedRowSet = new DAOTimeCard().getSections("2019.06");
 
-		assertSections(new SheetMaker().createWorkbook("Sections", oracleCachedRowSet).getSheet("Sections"));
+		SheetMaker sheetMaker = new SheetMaker();
+		assertSections(sheetMaker.createWorkbook("Sections", oracleCachedRowSet).getSheet("Sections"));
 
-		XSSFWorkbook xssfWorkbook = new SheetMaker().createPivotWorkbook("Sections", oracleCachedRowSet);
+		XSSFWorkbook xssfWorkbook = sheetMaker.createPivotWorkbook("Sections", oracleCachedRowSet);
 		assertEquals("BrainJack Pivot Table", xssfWorkbook.getSheetName(0));
 		assertSections(xssfWorkbook.getSheet("Sections"));
 	}
