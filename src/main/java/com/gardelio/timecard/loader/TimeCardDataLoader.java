@@ -386,7 +386,7 @@ public class TimeCardDataLoader {
     return sql;
   }
 
-  private long clearTimeCardRecords() {
+  private long clearTimeCardRecords() throws Exception {
     long recordsCleared = 0;
     Connection connection = null;
     PreparedStatement preparedStatement = null;
@@ -416,7 +416,7 @@ public class TimeCardDataLoader {
       connection = null;
 
     } catch (Exception ex) {
-      ex.printStackTrace();
+      throw ex;
 
     } finally {
       if (preparedStatement != null) {
@@ -474,7 +474,7 @@ public class TimeCardDataLoader {
     return logRecordsCreated;
   }
 
-  private long saveTimeCardRecords() {
+  private long saveTimeCardRecords() throws Exception {
     long recordsCreated = 0;
     Connection connection = null;
     PreparedStatement preparedStatement = null;
@@ -544,7 +544,7 @@ public class TimeCardDataLoader {
       connection = null;
 
     } catch (Exception ex) {
-      ex.printStackTrace();
+      throw ex;
 
     } finally {
       if (preparedStatement != null) {
@@ -567,7 +567,7 @@ public class TimeCardDataLoader {
     return recordsCreated;
   }
 
-  public void loadFile() throws IOException {
+  public void loadFile() throws Exception {
     long lineNumber = 0;
 
     String line = null;

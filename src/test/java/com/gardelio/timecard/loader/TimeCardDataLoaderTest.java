@@ -1,6 +1,7 @@
 package com.gardelio.timecard.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.gardelio.timecard.TestDatabase;
@@ -10,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,6 +114,21 @@ public class TimeCardDataLoaderTest
 		assertEquals(1, listOfLog.size());
 		assertTrue(listOfLog.get(0), listOfLog.get(0).startsWith("Exception|")
 				&& listOfLog.get(0).endsWith(":Line 2:" + XSI_LINE.replace("Regular Time", "Overtime Premium")));
+	}
+
+	@Test
+	public void failedClearOrSaveStopsTheLoad() throws Exception
+	{
+		TestDatabase.execute(TestDatabase.fact("E100", "Doe", "2019-06-28", "Work", 8, "LC0001", "D100"),
+				"ALTER TABLE timecard.time_card_fact ADD UNIQUE (employee_id, event_date)",
+				"CREATE TABLE timecard.hold (employee_id VARCHAR2(50), event_date DATE,"
+						+ " FOREIGN KEY (employee_id, event_date) REFERENCES timecard.time_card_fact (employee_id, event_date))",
+				"INSERT INTO timecard.hold VALUES ('E100', DATE '2019-06-28')");
+		assertThrows(SQLException.class, () -> load("xsi", XSI_HEADER, XSI_LINE));
+		assertEquals(1, TestDatabase.query(FACTS).size());
+
+		TestDatabase.execute("DROP TABLE timecard.hold", "ALTER TABLE timecard.time_card_fact DROP COLUMN hourly_rate");
+		assertThrows(SQLException.class, () -> load("xsi", XSI_HEADER, XSI_LINE));
 	}
 
 	@Test
