@@ -529,7 +529,7 @@ public class TimeCardDataLoader {
           logRecordSaveFailure(ex, connection, timeCardRecord);
         }
 
-        percentComplete = ((double) recordsCreated / (float) getTimeCardRecords().size() * (double) 100);
+        percentComplete = (double) recordsCreated / getTimeCardRecords().size() * 100;
 
         if (recordsProcessed % 100 == 0)
           getLogger().log(Level.INFO, String.format("Processed: %5d Records Loaded: %7d Complete: %5.2f", recordsProcessed, recordsCreated, percentComplete));
@@ -572,7 +572,7 @@ public class TimeCardDataLoader {
 
     String line = null;
 
-    TimeCardRecord timeCardRecordBetaTemp = null;
+    TimeCardRecord timeCardRecordTemp = null;
     ReaderMode readerModeTemp = null;
 
     getTimeCardRecords().clear();
@@ -593,20 +593,20 @@ public class TimeCardDataLoader {
 
         switch (readerModeTemp) {
           case DataLine :
-            timeCardRecordBetaTemp =
+            timeCardRecordTemp =
                 parseLine(getFile().getName(), lineNumber, line, tokens);
             break;
           case ColumnHeader :
-            timeCardRecordBetaTemp = null;
+            timeCardRecordTemp = null;
             break;
         }
 
-        if (timeCardRecordBetaTemp != null) {
-          getTimeCardRecords().add(timeCardRecordBetaTemp);
+        if (timeCardRecordTemp != null) {
+          getTimeCardRecords().add(timeCardRecordTemp);
 
           if (lineNumber % 500 == 0) {
             getLogger().log(Level.INFO,
-                String.format("Line %6d, Mode=%-20s: %-300s", lineNumber, readerModeTemp, timeCardRecordBetaTemp));
+                String.format("Line %6d, Mode=%-20s: %-300s", lineNumber, readerModeTemp, timeCardRecordTemp));
           }
         }
         
