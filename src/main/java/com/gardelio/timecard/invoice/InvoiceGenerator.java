@@ -94,7 +94,6 @@ public class InvoiceGenerator {
 			double doubleNumber) {
 		DecimalFormat decimalFormat=new DecimalFormat(stringFormat);
 		String stringDouble=decimalFormat.format(doubleNumber);
-		String stringCopy=stringDouble;
 		stringDouble=stringDouble.substring(0,stringDouble.length()-2);
 		return Double.parseDouble(stringDouble);				  
 	}

@@ -90,8 +90,7 @@ public class SheetMaker
 					intColumnIndex <= resultSetMetaData.getColumnCount(); 
 					intColumnIndex++)
 			{
-				String 	stringCellData 	= "";			
-				stringCellData = oracleCachedRowSetTemp.getString(intColumnIndex);
+				String 	stringCellData 	= oracleCachedRowSetTemp.getString(intColumnIndex);
 				Cell	cellData		= rowData.createCell(intColumnIndex-1);
 				
 				cellData.setCellValue(creationHelper.createRichTextString(stringCellData));
