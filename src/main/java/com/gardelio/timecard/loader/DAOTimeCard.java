@@ -228,9 +228,9 @@ public class DAOTimeCard
 	public static void main(String[] arrArgs) 
 			throws Exception
 	{
-		DAOTimeCard dAOTimeCard = new DAOTimeCard();		
+		DAOTimeCard daoTimeCard = new DAOTimeCard();		
 				
-		RowSet rowSet = dAOTimeCard.getInvoiceRowSet("2019.03.01", "2019.04.01");
+		RowSet rowSet = daoTimeCard.getInvoiceRowSet("2019.03.01", "2019.04.01");
 		
 		rowSet.beforeFirst();
 		while(rowSet.next())

@@ -15,10 +15,10 @@ public class DAOTimeCardTest
 	{
 		TestDatabase.reset();
 		TestDatabase.execute("DROP ALL OBJECTS");
-		DAOTimeCard dAOTimeCard = new DAOTimeCard();
+		DAOTimeCard daoTimeCard = new DAOTimeCard();
 
-		assertThrows(SQLException.class, () -> dAOTimeCard.getInvoiceMetaData("2019.06"));
-		assertThrows(SQLException.class, () -> dAOTimeCard.getSections("2019.06"));
-		assertThrows(SQLException.class, () -> dAOTimeCard.getInvoiceRowSet("2019.06", "D100"));
+		assertThrows(SQLException.class, () -> daoTimeCard.getInvoiceMetaData("2019.06"));
+		assertThrows(SQLException.class, () -> daoTimeCard.getSections("2019.06"));
+		assertThrows(SQLException.class, () -> daoTimeCard.getInvoiceRowSet("2019.06", "D100"));
 	}
 }
